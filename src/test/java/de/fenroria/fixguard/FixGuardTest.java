@@ -46,13 +46,14 @@ public class FixGuardTest {
 		var meta = sword.getItemMeta();
 		meta.setLore(List.of("§7Alt"));
 		sword.setItemMeta(meta);
-		assertEquals("DIAMOND_SWORD [§7Alt, §6Repariert]\n", play("give Bob Staff", "Staff /setfixed", "Staff /setfixed", "hand Staff"));
+		assertEquals("DIAMOND_SWORD [§7Alt, §6Repariert]\n", play("Staff /setfixed", "give Bob Staff", "Staff /setfixed", "Staff /setfixed", "hand Staff"));
 	}
 
 	@Test
 	public void setunfixedRemovesTheMarkerAndAnswersForAnUnmarkedItem() {
-		assertEquals("[Staff] §aDie Markierung des Items als repariert wurde entfernt.\nDIAMOND_SWORD []\n[Staff] §cDieses Item wurde nicht repariert.\n",
-				play("give Bob Staff", "Staff /setunfixed", "hand Staff", "Staff /setunfixed"));
+		String unmarked = "[Staff] §cDieses Item wurde nicht repariert.\n";
+		assertEquals(unmarked + "[Staff] §aDie Markierung des Items als repariert wurde entfernt.\nDIAMOND_SWORD []\n" + unmarked,
+				play("Staff /setunfixed", "give Bob Staff", "Staff /setunfixed", "hand Staff", "Staff /setunfixed"));
 	}
 
 	// Within the 5-tick lock a use is cancelled without notices.

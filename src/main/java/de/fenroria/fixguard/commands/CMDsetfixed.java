@@ -48,7 +48,12 @@ public class CMDsetfixed implements CommandExecutor {
 				} else {
 					List<String> lore = new ArrayList<String>();
 					lore.add("§6Repariert");
-					is.getItemMeta().setLore(lore);
+					// An empty hand has no meta, so there is nothing to mark.
+					im = is.getItemMeta();
+					if (im != null) {
+						im.setLore(lore);
+						is.setItemMeta(im);
+					}
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public class CMDsetunfixed implements CommandExecutor {
 			if (p.hasPermission("fixedguard.unfix")) {
 				ItemStack is = p.getInventory().getItemInMainHand();
 				ItemMeta im = is.getItemMeta();
-				if (im.getLore() != null && im.getLore().contains("§6Repariert")) {
+				if (im != null && im.getLore() != null && im.getLore().contains("§6Repariert")) {
 					List<String> lore = new ArrayList<String>();
 					lore = im.getLore();
 					// remove drops only the first matching line, which is enough because setfixed
