@@ -57,7 +57,7 @@ public class CMDsetfixed implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

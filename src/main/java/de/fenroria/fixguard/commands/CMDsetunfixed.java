@@ -40,7 +40,7 @@ public class CMDsetunfixed implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -1,6 +1,8 @@
 package de.fenroria.fixguard.utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 
@@ -9,7 +11,7 @@ public class Utils {
 	/**
 	 * Players whose notices are currently suppressed, shared by every listener.
 	 */
-	public static ArrayList<Player> msgLock = new ArrayList<Player>();
+	public static List<Player> msgLock = Collections.synchronizedList(new ArrayList<Player>());
 
 	/**
 	 * Prefix for every message this plugin sends.
