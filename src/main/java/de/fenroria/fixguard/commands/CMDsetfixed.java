@@ -26,8 +26,7 @@ public class CMDsetfixed implements CommandExecutor {
 				if (p.getInventory().getItemInMainHand().getItemMeta() != null) {
 					if (p.getInventory().getItemInMainHand().getItemMeta().getLore() != null) {
 						im = is.getItemMeta();
-						List<String> lore = new ArrayList<String>();
-						lore = im.getLore();
+						List<String> lore = im.getLore();
 						// Checking first means running the command again never adds a second
 						// marker line.
 						if(!lore.contains("§6Repariert")) {

@@ -2,7 +2,6 @@ package de.fenroria.fixguard.commands;
 
 import de.fenroria.fixguard.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -25,8 +24,7 @@ public class CMDsetunfixed implements CommandExecutor {
 				ItemStack is = p.getInventory().getItemInMainHand();
 				ItemMeta im = is.getItemMeta();
 				if (im != null && im.getLore() != null && im.getLore().contains("§6Repariert")) {
-					List<String> lore = new ArrayList<String>();
-					lore = im.getLore();
+					List<String> lore = im.getLore();
 					// remove drops only the first matching line, which is enough because setfixed
 					// never adds the marker twice.
 					lore.remove("§6Repariert");
